@@ -1,0 +1,87 @@
+package com.selrolor.sportlifes.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.selrolor.sportlifes.ActivityCalendar;
+import com.selrolor.sportlifes.R;
+
+import java.util.ArrayList;
+
+/**
+ * Calendar grid adapter. Leading and trailing cells from neighbouring months are shaded
+ * differently, and the current day is highlighted.
+ */
+public class DateAdapter extends BaseAdapter {
+    Context context;
+    LayoutInflater lInflater;
+    ArrayList<String> objects;
+    /**
+     * A new ActivityCalendar instance is created here, so only values readable from that instance,
+     * such as static fields, reach this adapter.
+     */
+    ActivityCalendar mainActivity = new ActivityCalendar();
+
+    public DateAdapter(Context myContext, ArrayList<String> data) {
+        context = myContext;
+        objects = data;
+        lInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    // кол-во элементов
+    @Override
+    public int getCount() {
+        return objects.size();
+    }
+
+    // элемент по позиции
+    @Override
+    public Object getItem(int position) {
+        return objects.get(position);
+    }
+
+    // id по позиции
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    // пункт списка
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        // используем созданные, но не используемые view
+        View view = convertView;
+        if (view == null) {
+            view = lInflater.inflate(R.layout.calendar_item, parent, false);
+        }
+
+        long idPos = getItemId(position);
+        Object valuePos = getItem(position);
+
+        TextView tvItem = (TextView) view.findViewById(R.id.tvText);
+        tvItem.setText(String.valueOf(valuePos));
+
+        // The first lengthDateBegin cells and the last lengthDateEnd cells belong to adjacent
+        // months. Only the cells in between can be today.
+        if(idPos < mainActivity.lengthDateBegin || idPos >= getCount()-mainActivity.lengthDateEnd){
+            view.setBackgroundResource(R.color.secondItemCalendar);
+        }else{
+            // A cell is highlighted when its text equals the day number and the shown month is the
+            // current month.
+            if((String.valueOf(valuePos).equals(String.valueOf(mainActivity.day)) && mainActivity.month == mainActivity.currentMonth)){
+                view.setBackgroundResource(R.drawable.gradients_select_item);
+                // -1 is 0xFFFFFFFF, which is opaque white.
+                tvItem.setTextColor(-1);
+            }else{
+                view.setBackgroundResource(R.color.firstItemCalendar);
+            }
+        }
+
+        return view;
+    }
+}
