@@ -139,7 +139,7 @@ public class PlayerModel {
     /**
      * Static, so it is shared by every caller; it is never initialised in this class.
      */
-    public static HashMap<String, ArrayList> favoritePractice;
+    public static HashMap<String, ArrayList<String>> favoritePractice;
 
 
 }
