@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -47,6 +49,13 @@ public class NotesAndFavouritesTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private View favouritesPage() {
+        for (Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentFavoritePractice) return fragment.getView();
+        }
+        return null;
+    }
+
     private ListView notes() {
         return (ListView) menu.findViewById(R.id.notepad_list_view);
     }
@@ -79,7 +88,16 @@ public class NotesAndFavouritesTest {
         assertEquals(View.VISIBLE, menu.findViewById(R.id.notepad_no_records_txt).getVisibility());
         assertEquals("clear", addIntent().getStringExtra("type"));
 
-        ActivityAddRecord add = save(addIntent(), "");
+        ActivityAddRecord add = Robolectric.buildActivity(ActivityAddRecord.class, addIntent()).setup().get();
+        EditText field = (EditText) add.findViewById(R.id.add_record_edit_text);
+        field.setText("typo");
+        assertTrue(field.getCompoundDrawables()[2] != null);
+        float x = field.getWidth() - field.getPaddingRight() - 1;
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
+        assertEquals("", field.getText().toString());
+        assertEquals(null, field.getCompoundDrawables()[2]);
+        add.findViewById(R.id.add_record_save_btn).performClick();
         assertEquals(menu.getString(R.string.activity_add_record_file_not_create), ShadowToast.getTextOfLatestToast());
         assertEquals(null, FileUtil.openFile(add, "count_file.txt"));
 
@@ -129,11 +147,7 @@ public class NotesAndFavouritesTest {
     @Test
     public void favouritesTabListsStarredExercisesOpensThemAndRemovesOnLongPress() {
         openNotepad();
-        FragmentFavoritePractice favourites = null;
-        for (android.support.v4.app.Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FragmentFavoritePractice) favourites = (FragmentFavoritePractice) fragment;
-        }
-        View page = favourites.getView();
+        View page = favouritesPage();
         TextView empty = (TextView) page.findViewById(R.id.favorite_practice_no_practice_txt);
         ListView list = (ListView) page.findViewById(R.id.favorite_practice_list_view);
         assertEquals(View.VISIBLE, empty.getVisibility());
@@ -142,7 +156,10 @@ public class NotesAndFavouritesTest {
                 .putExtra("childName", "txt_biceps").putExtra("childPosition", "3").putExtra("namePraxisRu", "Biceps");
         ActivityDescriptionPractice description = Robolectric.buildActivity(ActivityDescriptionPractice.class, exercise).setup().get();
         description.getSupportActionBar().getCustomView().findViewById(R.id.star_favorite_unselect_action_bar).performClick();
-        back();
+        openNotepad();
+        page = favouritesPage();
+        empty = (TextView) page.findViewById(R.id.favorite_practice_no_practice_txt);
+        list = (ListView) page.findViewById(R.id.favorite_practice_list_view);
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(1, list.getAdapter().getCount());
 

@@ -89,6 +89,11 @@ public class WorkoutsTest {
         assertSelected(programs, 1, false);
         ((RadioButton) radios.getChildAt(2)).performClick();
         assertSelected(programs, 2, true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(list.getWidth() / 4, list.getChildAt(2).getLeft());
+        ((RadioButton) radios.getChildAt(6)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(list.getWidth(), list.getChildAt(6).getRight());
 
         ((RadioButton) radios.getChildAt(1)).performClick();
         programs.findViewById(R.id.list_workout_buy_btn).performClick();
