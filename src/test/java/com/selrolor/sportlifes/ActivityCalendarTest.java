@@ -1,7 +1,11 @@
 package com.selrolor.sportlifes;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -9,14 +13,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCalendarTest {
 
+    private static int color(View cell) {
+        return ((ColorDrawable) cell.getBackground()).getColor();
+    }
+
     @Test
-    public void gridHoldsSixWeeksAndButtonsChangeTheMonthAcrossYears() {
+    public void gridMarksTodayLongPressOffersTheMenuAndButtonsChangeTheMonthAcrossYears() {
         ActivityCalendar activity = Robolectric.buildActivity(ActivityCalendar.class).setup().get();
         GridView grid = (GridView) activity.findViewById(R.id.gvMain);
         TextView date = (TextView) activity.findViewById(R.id.txtDateCalendar);
@@ -29,6 +40,17 @@ public class ActivityCalendarTest {
         TextView todayCell = (TextView) grid.getAdapter().getView(first + today - 1, null, grid).findViewById(R.id.tvText);
         assertEquals(String.valueOf(today), todayCell.getText().toString());
         assertEquals(-1, todayCell.getCurrentTextColor());
+        int otherDay = today == 1 ? 2 : 1;
+        assertEquals(activity.getColor(R.color.firstItemCalendar), color(grid.getAdapter().getView(first + otherDay - 1, null, grid)));
+        assertEquals(activity.getColor(R.color.secondItemCalendar), color(grid.getAdapter().getView(0, null, grid)));
+        assertEquals(activity.getColor(R.color.secondItemCalendar), color(grid.getAdapter().getView(41, null, grid)));
+
+        grid.showContextMenuForChild(grid.getChildAt(first + 2));
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(3, menu.getListView().getAdapter().getCount());
+        shadowOf(menu).clickOnItem(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(String.valueOf(first + 3), ShadowToast.getTextOfLatestToast());
 
         for (int i = 0; i < 12; i++) activity.findViewById(R.id.btnCalendarRight).performClick();
         assertEquals(month, ActivityCalendar.currentMonth);
