@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -85,7 +83,7 @@ public class AnatomyAndDescriptionTest {
         View link = page.findViewById(R.id.description_praxis_linkage_btn);
         link.performClick();
         assertEquals(intent.getStringExtra("urlText"), shadowOf(page).getNextStartedActivity().getDataString());
-        shadowOf((ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppStart.disconnect(page);
         link.performClick();
         assertNull(shadowOf(page).getNextStartedActivity());
         assertEquals(page.getString(R.string.connection_problem_dialog_title_txt),

@@ -1,6 +1,10 @@
 package com.selrolor.sportlifes;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -23,5 +27,10 @@ final class AppStart {
 
     static ActivityNavigationMenu navigationMenu() {
         return navigationMenu(null).get();
+    }
+
+    /** Takes the host's network away, as a phone without a connection has none. */
+    static void disconnect(Context context) {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 }

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -68,10 +66,6 @@ public class PopupMenuTest {
         return ((ViewGroup) menu.findViewById(R.id.ads_layout)).getChildAt(0);
     }
 
-    private static void disconnect(ActivityNavigationMenu menu) {
-        shadowOf((ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
     @Test
     public void removeAdsStaysUnpaidUntilBoughtThenHidesTheBannerAndTheItem() {
         ActivityNavigationMenu menu = AppStart.navigationMenu();
@@ -100,7 +94,7 @@ public class PopupMenuTest {
         choose(menu, 3);
         assertEquals(store, shadowOf(menu).getNextStartedActivity().getDataString());
 
-        disconnect(menu);
+        AppStart.disconnect(menu);
         for (int position : new int[] {1, 3}) {
             choose(menu, position);
             assertNull(shadowOf(menu).getNextStartedActivity());

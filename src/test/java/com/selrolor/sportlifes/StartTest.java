@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
@@ -33,15 +32,13 @@ public class StartTest {
 
     @Test
     public void splashOpensTheMainScreen() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
         ActivitySplashScreen splash = Robolectric.buildActivity(ActivitySplashScreen.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(ActivityNavigationMenu.class.getName(), next.getComponent().getClassName());
 
-        ActivityNavigationMenu menu = Robolectric.buildActivity(ActivityNavigationMenu.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
+        ActivityNavigationMenu menu = AppStart.navigationMenu(next).get();
         assertEquals(197, PlayerModel.getPractices().size());
         assertEquals(2, PlayerModel.getWorkouts().size());
         assertTrue(menu.getSupportFragmentManager().findFragmentById(R.id.frame_container_navigation_menu) instanceof FragmentMain);
