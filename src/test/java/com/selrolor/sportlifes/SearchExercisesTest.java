@@ -55,8 +55,13 @@ public class SearchExercisesTest {
         for (int i = 1; i < adapter.getCount(); i++) {
             assertTrue(item(i - 1).getName().compareTo(item(i).getName()) <= 0);
         }
-        ((EditText) search.findViewById(R.id.search_exercises_input_search)).setText("chest exercise 1");
+        EditText input = (EditText) search.findViewById(R.id.search_exercises_input_search);
+        input.setText("Chest exercise 1");
         assertEquals(10, list.getAdapter().getCount());
+        String first = item(0).getName();
+        input.setText("chest exercise 1");
+        assertEquals(10, list.getAdapter().getCount());
+        assertEquals(first, item(0).getName());
 
         filter(R.id.search_exercises_complexity_btn, 9);
         assertEquals(11, list.getAdapter().getCount());

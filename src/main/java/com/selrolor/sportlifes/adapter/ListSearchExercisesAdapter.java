@@ -68,9 +68,9 @@ public class ListSearchExercisesAdapter extends BaseAdapter {
         ArrayList<ItemSearchExercises> filteredItems = new ArrayList<>();
         for (int i = 0, l = tempObjects.size(); i < l; i++) {
             ItemSearchExercises nameList = tempObjects.get(i);
-            // Matches the lowercased toString of each item against filter as given, so the caller
-            // must pass lowercase text; an empty filter keeps every item.
-            if (nameList.toString().toLowerCase().contains(filter)) {
+            // Matches the lowercased toString of each item against the lowercased filter;
+            // an empty filter keeps every item.
+            if (nameList.toString().toLowerCase().contains(filter.toString().toLowerCase())) {
                 filteredItems.add(nameList);
             }
         }
