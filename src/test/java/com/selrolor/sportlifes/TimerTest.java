@@ -89,7 +89,9 @@ public class TimerTest {
 
         menu.findViewById(R.id.pause_timer_btn).performClick();
         assertEquals(menu.getString(R.string.fragment_timer_pause_time_btn), ((Button) menu.findViewById(R.id.pause_timer_btn)).getText());
-        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(29500, TimeUnit.MILLISECONDS);
+        assertEquals("00:01:00", text(R.id.time_begin_txt));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals("00:01:00", text(R.id.time_left_txt));
         assertEquals(180f, arc(), 1f);
 
