@@ -18,6 +18,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private int scrollOffset;
     private int pendingPosition = -1;
     private int pendingLeft;
+    /** Left edge of each item along the strip, and the strip's end last. */
+    private int[] lefts = {0};
 
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -38,8 +40,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+                // A drag only moves the laid-out items; the adapter's views are made on layout.
                 scrollOffset += (int) distanceX;
-                requestLayout();
+                positionChildren();
+                invalidate();
                 return true;
             }
 
@@ -104,7 +108,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         super.onLayout(changed, left, top, right, bottom);
         removeAllViewsInLayout();
         int count = getCount();
-        int[] lefts = new int[count + 1];
+        lefts = new int[count + 1];
         int height = bottom - top;
         for (int i = 0; i < count; i++) {
             View child = adapter.getView(i, null, this);
@@ -119,7 +123,13 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             scrollOffset = lefts[pendingPosition] - pendingLeft;
         }
         pendingPosition = -1;
-        scrollOffset = Math.max(0, Math.min(scrollOffset, lefts[count] - (right - left)));
+        positionChildren();
+    }
+
+    /** Keeps the scroll within the strip and places each item at its left edge less the scroll. */
+    private void positionChildren() {
+        int count = lefts.length - 1;
+        scrollOffset = Math.max(0, Math.min(scrollOffset, lefts[count] - getWidth()));
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             child.layout(lefts[i] - scrollOffset, 0, lefts[i + 1] - scrollOffset, child.getMeasuredHeight());
