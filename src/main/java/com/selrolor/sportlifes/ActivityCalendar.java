@@ -16,6 +16,7 @@ import com.selrolor.sportlifes.adapter.DateAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * Month calendar drawn as a 7-column grid of 42 cells (six weeks): the tail of the previous month,
@@ -47,7 +48,7 @@ public class ActivityCalendar extends Activity implements View.OnClickListener
 	public static int lengthDateBegin = 0;
 	public static int lengthDateEnd = 0;
 	/**
-	 * Days per month, indexed 0 to 11. February is always 28.
+	 * Days per month, indexed 0 to 11. populateCalendar sets February to 29 in a leap year.
 	 */
 	int[] countDayYear =  {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 	public String[] arrayNameMonth = {"\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd",
@@ -169,28 +170,30 @@ public class ActivityCalendar extends Activity implements View.OnClickListener
 	
 	/**
 	 * Fills data for currentMonth and year; the parameter is not read. The month's weekday offset
-	 * comes from the day count before it: (sumDay - 6) mod 7 leading cells.
+	 * comes from the day count before it plus the column of January 1 in a week that begins on
+	 * startDay (Calendar.MONDAY), mod 7 leading cells.
 	 */
 	private ArrayList<String> populateCalendar(int value)
 	{
 		data = new ArrayList<String>();
 		
         tvDate.setText(arrayNameMonth[currentMonth - 1] + " " + year);
+        countDayYear[1] = new GregorianCalendar().isLeapYear(year) ? 29 : 28;
         sumDay = 0;
         for(int i = 1; i < currentMonth; i++) sumDay += countDayYear[i - 1];
-        // Example for March: 31 + 28 = 59, minus 6 is 53, so s = 53 - 49 = 4 leading cells.
-        sumDay -= 6;
+        // Example for March 2026: January 1 is a Thursday, column 3, so 31 + 28 + 3 = 62 and
+        // s = 62 - 56 = 6 leading cells; March 1 is a Sunday.
+        sumDay += (new GregorianCalendar(year, Calendar.JANUARY, 1).get(Calendar.DAY_OF_WEEK) - startDay + 7) % 7;
         
-        // For January sumDay is -6, so x = 0 and s = -6. The loop below adds nothing, and the zero
-        // fallback fills a full week.
+        // When s is 0, the loop below adds nothing, and the zero fallback fills a full week.
         int x = sumDay / 7;
         int s = sumDay - (x * 7);
         
         // days in the previous month (December for January)
         int lastDay = countDayYear[(currentMonth + 10) % 12];
         lengthDateBegin = 0;
-        // Adds the last s days of the previous month in ascending order. For March with lastDay 28
-        // this gives 25, 26, 27, 28.
+        // Adds the last s days of the previous month in ascending order. For March 2026, with s 6
+        // and lastDay 28, this gives 23 to 28.
         for(int i = s - 1; i >= 0; i--)
         {
         	data.add(String.valueOf(lastDay - i));

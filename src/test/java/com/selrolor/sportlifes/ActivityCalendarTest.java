@@ -18,12 +18,23 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCalendarTest {
 
     private static int color(View cell) {
         return ((ColorDrawable) cell.getBackground()).getColor();
+    }
+
+    /** The shown month's 1st stands under its weekday, Monday first, and the month has all its days. */
+    private static void assertMonthAsInTheCalendar(GridView grid) {
+        Calendar first = new GregorianCalendar(ActivityCalendar.year, ActivityCalendar.currentMonth - 1, 1);
+        int begin = ActivityCalendar.lengthDateBegin;
+        assertEquals((first.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY + 7) % 7, begin % 7);
+        int days = first.getActualMaximum(Calendar.DAY_OF_MONTH);
+        assertEquals(String.valueOf(days), grid.getAdapter().getItem(begin + days - 1));
+        assertEquals("1", grid.getAdapter().getItem(begin + days));
     }
 
     @Test
@@ -60,5 +71,11 @@ public class ActivityCalendarTest {
         for (int i = 0; i < 24; i++) activity.findViewById(R.id.btnCalendarLeft).performClick();
         assertEquals(year - 1, ActivityCalendar.year);
         assertEquals(42, grid.getAdapter().getCount());
+
+        // Four years hold a leap February whatever today is.
+        for (int i = 0; i < 48; i++) {
+            activity.findViewById(R.id.btnCalendarRight).performClick();
+            assertMonthAsInTheCalendar(grid);
+        }
     }
 }
