@@ -268,4 +268,11 @@ public class FragmentTimer extends Fragment implements View.OnClickListener {
         if(ringtone!=null) ringtone.stop();
         super.onPause();
     }
+
+    @Override
+    public void onDestroyView(){
+        // A countdown still running when the screen is left ends with the views it updates.
+        if(timer!=null) timer.cancel();
+        super.onDestroyView();
+    }
 }

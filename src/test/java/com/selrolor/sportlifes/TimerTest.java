@@ -113,5 +113,14 @@ public class TimerTest {
 
         controller.pause();
         assertFalse(shadowOf(vibrator).isVibrating());
+
+        // A countdown left running when the user goes back to the main screen rings no more.
+        controller.resume();
+        menu.findViewById(R.id.stop_timer_btn).performClick();
+        pick(0, 1);
+        menu.onBackPressed();
+        menu.getSupportFragmentManager().executePendingTransactions();
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertFalse(shadowOf(vibrator).isVibrating());
     }
 }
