@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -98,18 +99,26 @@ public class StartDialogsAndSettingsTest {
         assertEquals(View.GONE, ((ViewGroup) menu.findViewById(R.id.ads_layout)).getChildAt(0).getVisibility());
     }
 
-    private static boolean playing(String track) throws Exception {
+    private static MediaPlayer player(String track) throws Exception {
         Field field = SoundPlayerUtil.getTrackByName(track).getClass().getDeclaredField("track");
         field.setAccessible(true);
-        return ((MediaPlayer) field.get(SoundPlayerUtil.getTrackByName(track))).isPlaying();
+        return (MediaPlayer) field.get(SoundPlayerUtil.getTrackByName(track));
+    }
+
+    private static boolean playing(String track) throws Exception {
+        return player(track).isPlaying();
     }
 
     @Test
     public void soundCheckBoxIsSavedStartsOrStopsTheMusicAndRulesEveryClickSound() throws Exception {
         AppStart.navigationMenu();
+        // The second start has saved settings but no sound choice yet: sound stays off.
+        AppStart.navigationMenu();
         ActivityPreference preference = Robolectric.buildActivity(ActivityPreference.class).setup().get();
         CheckBox sound = (CheckBox) preference.findViewById(R.id.preference_sound_check);
         assertFalse(sound.isChecked());
+        // A call the player's state does not allow fails as on a phone.
+        shadowOf(player("music_background")).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 
         sound.performClick();
         assertTrue(settings().getBoolean("disabledMusic", false));
@@ -122,6 +131,10 @@ public class StartDialogsAndSettingsTest {
         assertFalse(playing("music_background"));
         SoundPlayerUtil.checkPlayMusic("sound_click_all");
         assertFalse(playing("sound_click_all"));
+
+        // Sound turned on again plays again.
+        sound.performClick();
+        assertTrue(playing("music_background"));
 
         preference.getSupportActionBar().getCustomView().findViewById(R.id.back_action_bar).performClick();
         assertTrue(preference.isFinishing());

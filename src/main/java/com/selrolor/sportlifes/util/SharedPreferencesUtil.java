@@ -157,7 +157,7 @@ public class SharedPreferencesUtil
             disabledRateGoogle = mSettings.getBoolean("TAG_DISABLED_RATE_GOOGLE", false);
             disabledDialogUpgradeShow = mSettings.getBoolean("TAG_DIALOG_UPGRADE_SHOW", false);
             dateShowRateDialog = mSettings.getString("TAG_DATE_SHOW_RATE", "");
-            disabledMusic = mSettings.getBoolean(TAG_DISABLED_MUSIC, true);
+            disabledMusic = mSettings.getBoolean(TAG_DISABLED_MUSIC, false);
         }
     }
 

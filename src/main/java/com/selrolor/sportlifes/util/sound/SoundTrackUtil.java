@@ -5,6 +5,8 @@ import android.media.MediaPlayer;
 
 import com.selrolor.sportlifes.util.SharedPreferencesUtil;
 
+import java.io.IOException;
+
 //Class represents our soundtrack to run
 public class SoundTrackUtil {
 
@@ -54,14 +56,20 @@ public class SoundTrackUtil {
 
     //stoping soundTrack
     public void stop() {
-        if (track.isPlaying())
+        if (track.isPlaying()) {
             track.stop();
+            // A stopped player must be prepared again before start can play it.
+            try {
+                track.prepare();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     //rewind soundtrack
     public void rewind() {
-        // After stop the player needs preparing before it can start again, and stop only acts
-        // while playing.
+        // stop prepares the player again, and it only acts while playing.
         stop();
         track.seekTo(0);
         start();
