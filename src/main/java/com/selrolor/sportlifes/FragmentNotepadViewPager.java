@@ -28,7 +28,7 @@ public class FragmentNotepadViewPager extends Fragment {
         pager_tab_strip = (PagerTabStrip) rootView.findViewById(R.id.pager_tab_strip);
 
         // создание адаптера ViewPager'а
-        pagerAdapter = new NotepadFragmentPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new NotepadFragmentPagerAdapter(getChildFragmentManager());
         pagerAdapter.loadData(getActivity().getApplicationContext(), pager_tab_strip);
 
         // установка адаптера

@@ -1,6 +1,7 @@
 package com.selrolor.sportlifes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.selrolor.sportlifes.fragment.FragmentNotepad;
 import com.selrolor.sportlifes.util.FileUtil;
 
 import org.junit.Test;
@@ -49,11 +51,9 @@ public class NotesAndFavouritesTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The pager holds the favourites page beside the notes page. */
     private View favouritesPage() {
-        for (Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FragmentFavoritePractice) return fragment.getView();
-        }
-        return null;
+        return menu.findViewById(R.id.view_pager);
     }
 
     private ListView notes() {
@@ -133,6 +133,10 @@ public class NotesAndFavouritesTest {
 
         menu.onBackPressed();
         menu.getSupportFragmentManager().executePendingTransactions();
+        // The notepad's pages leave with it, so none stays behind in the menu.
+        for (Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
+            assertFalse(fragment instanceof FragmentNotepad && fragment.isAdded());
+        }
         menu.findViewById(R.id.btn_notepad).performClick();
         menu.getSupportFragmentManager().executePendingTransactions();
         ShadowLooper.idleMainLooper();
