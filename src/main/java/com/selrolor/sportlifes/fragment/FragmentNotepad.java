@@ -158,6 +158,8 @@ public class FragmentNotepad extends Fragment implements View.OnClickListener {
             sampleAdapter.clearData();
             sampleAdapter.notifyDataSetChanged();
         }
+        // A rebuilt view's list has no adapter yet, so the rows kept from before go here as well.
+        myArrayList.clear();
 
 
         // Filling the list
