@@ -16,6 +16,7 @@ import com.selrolor.sportlifes.R;
 import com.selrolor.sportlifes.util.FontUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -72,7 +73,9 @@ public class FavoritePracticeListViewAdapter extends BaseAdapter {
         try {
             // The asset path is image/list_praxis/txt_<[1]>/txt_<[1]>_<[2]>.png. For example,
             // ["x","3","7"] gives txt_3/txt_3_7.png.
-            Bitmap bm = BitmapFactory.decodeStream(myContext.getAssets().open("image/list_praxis/txt_"+myArray.get(position).get(1)+"/txt_"+myArray.get(position).get(1)+"_"+myArray.get(position).get(2)+".png"));
+            InputStream stream = myContext.getAssets().open("image/list_praxis/txt_"+myArray.get(position).get(1)+"/txt_"+myArray.get(position).get(1)+"_"+myArray.get(position).get(2)+".png");
+            Bitmap bm = BitmapFactory.decodeStream(stream);
+            stream.close();
             viewHolder.img_list_practice.setImageBitmap(bm);
             DisplayMetrics metricks = new DisplayMetrics();
             int widthDisplay = rowView.getContext().getResources().getDisplayMetrics().widthPixels;

@@ -14,6 +14,7 @@ import com.selrolor.sportlifes.R;
 import com.selrolor.sportlifes.util.FontUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -74,9 +75,11 @@ public class ListPraxisAdapter extends BaseAdapter {
         try {
             // The asset path uses the row position, e.g. folder "abs" at position 2 opens
             // "image/list_praxis/abs/abs_2.png", so files must be numbered in list order.
-            Bitmap bm = BitmapFactory.decodeStream(myContext.getAssets().open("image/list_praxis"
+            InputStream stream = myContext.getAssets().open("image/list_praxis"
                     + "/" + myArray.get(position).get(4) + "/" + myArray.get(position).get(4)
-                    + "_" + position + ".png"));
+                    + "_" + position + ".png");
+            Bitmap bm = BitmapFactory.decodeStream(stream);
+            stream.close();
             holder.imgListPraxis.setImageBitmap(bm);
 
         } catch (IOException e) {

@@ -16,6 +16,7 @@ import com.selrolor.sportlifes.R;
 import com.selrolor.sportlifes.util.FontUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -83,9 +84,11 @@ public class ListWorkoutPracticeDayAdapter extends BaseAdapter {
         try {
             // The path is "image/list_praxis/txt_" + index 1 + "/txt_" + index 1 + "_" + index 2 +
             // ".png", e.g. "txt_abs/txt_abs_3.png".
-            Bitmap bm = BitmapFactory.decodeStream(myContext.getAssets().open("image/list_praxis"
+            InputStream stream = myContext.getAssets().open("image/list_praxis"
                     + "/txt_" + myArray.get(position).get(1) + "/txt_" +
-                    myArray.get(position).get(1) + "_" + myArray.get(position).get(2) + ".png"));
+                    myArray.get(position).get(1) + "_" + myArray.get(position).get(2) + ".png");
+            Bitmap bm = BitmapFactory.decodeStream(stream);
+            stream.close();
 
             holder.img_list_practice.setImageBitmap(bm);
 
