@@ -365,7 +365,7 @@ public class ActivityNavigationMenu extends ActionBarActivity implements PopupMe
                 SoundPlayerUtil.checkPlayMusic("sound_click_item_menu");
             }
         });
-        ViewUtil.setTitleActionBar(this, navMenuTitles[0]);
+        ViewUtil.setTitleActionBar(this, navMenuTitles[ViewUtil.getStateApp()]);
 
         return super.onCreateOptionsMenu(menu);
     }

@@ -67,10 +67,12 @@ public class NavigationMenuListAdapter extends BaseAdapter {
             holder = (ViewHolder)convertView.getTag();
         }
 
-        // The color is set only for position 4 and never reset, so a recycled row that once showed
-        // position 4 keeps that color at other positions.
+        // Position 4 is greyed; every other row gets the layout's color back, so a recycled row
+        // that once showed position 4 does not keep its grey.
         if(position == 4){
             holder.txtTitle.setTextColor(context.getResources().getColor(R.color.colorUnselectedText));
+        } else {
+            holder.txtTitle.setTextColor(context.getResources().getColor(R.color.colorSelectedText));
         }
 
         // Icon and title are set on every call, because a recycled row still shows the previous
