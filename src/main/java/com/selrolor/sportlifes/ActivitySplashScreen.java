@@ -16,6 +16,7 @@ public class ActivitySplashScreen extends ActionBarActivity {
     private static int SPLASH_HEIGHT = 1280; //исходная высота
 
     private AnimationDrawable mAnim;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,7 @@ public class ActivitySplashScreen extends ActionBarActivity {
 
         // After 2000 ms the navigation menu opens and the splash closes, so Back does not return
         // to it.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             /*
              * Показывать Splash при запуске приложения в виде заглавной картинки
              * на длительность SPLASH_TIME_OUT, а после переходить на ActivityNavigationMenu
@@ -63,6 +64,13 @@ public class ActivitySplashScreen extends ActionBarActivity {
                 finish();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    // A splash left before its time, by Back, opens no menu afterwards.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     // Запускаем анимацию
