@@ -133,7 +133,7 @@ public class ActivityAddRecord extends ActionBarActivity implements View.OnClick
 
         if (fileCount != null && value) {
             if (count > 0) {
-                File deleteFile = new File("notepad_record_" + fileIndex + ".txt");
+                File deleteFile = new File(getFilesDir(), "notepad_record_" + fileIndex + ".txt");
                 deleteFile.delete();
 
                 // Shifts records down to close the gap. For example, with count 4 and fileIndex 2,
@@ -164,7 +164,7 @@ public class ActivityAddRecord extends ActionBarActivity implements View.OnClick
                     // record 5.
                     if (typeIntent.equals("delete")) {
 
-                        File deleteFile = new File("notepad_record_" + fileIndex + ".txt");
+                        File deleteFile = new File(getFilesDir(), "notepad_record_" + fileIndex + ".txt");
                         deleteFile.delete();
 
                         for (int i = fileIndex + 1; i <= count; i++) {
