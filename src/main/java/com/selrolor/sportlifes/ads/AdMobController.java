@@ -58,7 +58,9 @@ public class AdMobController extends AdListener implements AdsControllerBase {
     public void onResume() {}
 
     @Override
-    public void onDestroy() {}
+    public void onDestroy() {
+        adView.destroy();
+    }
 
     @Override
     public void show(boolean show) {
