@@ -67,6 +67,9 @@ public class ActivityCalendarTest {
         assertEquals(month, ActivityCalendar.currentMonth);
         assertEquals(year + 1, ActivityCalendar.year);
         assertEquals(activity.arrayNameMonth[month - 1] + " " + (year + 1), date.getText().toString());
+        // The same day a year on is not today.
+        first = ActivityCalendar.lengthDateBegin;
+        assertEquals(activity.getColor(R.color.firstItemCalendar), color(grid.getAdapter().getView(first + today - 1, null, grid)));
 
         for (int i = 0; i < 24; i++) activity.findViewById(R.id.btnCalendarLeft).performClick();
         assertEquals(year - 1, ActivityCalendar.year);

@@ -11,6 +11,7 @@ import com.selrolor.sportlifes.ActivityCalendar;
 import com.selrolor.sportlifes.R;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /**
  * Calendar grid adapter. Leading and trailing cells from neighbouring months are shaded
@@ -72,8 +73,9 @@ public class DateAdapter extends BaseAdapter {
             view.setBackgroundResource(R.color.secondItemCalendar);
         }else{
             // A cell is highlighted when its text equals the day number and the shown month is the
-            // current month.
-            if((String.valueOf(valuePos).equals(String.valueOf(mainActivity.day)) && mainActivity.month == mainActivity.currentMonth)){
+            // current month of the current year.
+            if((String.valueOf(valuePos).equals(String.valueOf(mainActivity.day)) && mainActivity.month == mainActivity.currentMonth
+                    && mainActivity.year == Calendar.getInstance().get(Calendar.YEAR))){
                 view.setBackgroundResource(R.drawable.gradients_select_item);
                 // -1 is 0xFFFFFFFF, which is opaque white.
                 tvItem.setTextColor(-1);
