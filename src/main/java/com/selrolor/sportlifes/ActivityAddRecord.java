@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.selrolor.sportlifes.shared_const.FileNameConst;
 import com.selrolor.sportlifes.util.FileUtil;
 import com.selrolor.sportlifes.util.FontUtil;
 import com.selrolor.sportlifes.util.sound.SoundPlayerUtil;
@@ -121,7 +122,7 @@ public class ActivityAddRecord extends ActionBarActivity implements View.OnClick
      * to count with no gaps, so removing one shifts every later file down by one index.
      */
     private void updateTextFileCount(Boolean value) {
-        String fileCount = FileUtil.openFile(this, "count_file.txt");
+        String fileCount = FileUtil.openFile(this, FileNameConst.FILE_COUNT);
         int count = 0;
         String editText = add_record_edit_text.getText().toString();
         if (fileCount != null) {
@@ -145,7 +146,7 @@ public class ActivityAddRecord extends ActionBarActivity implements View.OnClick
                 }
                 count--;
 
-                FileUtil.saveFile(this, "count_file.txt", Integer.toString(count));
+                FileUtil.saveFile(this, FileNameConst.FILE_COUNT, Integer.toString(count));
 
                 super.onBackPressed();
                 Toast toast = Toast.makeText(getApplicationContext(),
@@ -175,7 +176,7 @@ public class ActivityAddRecord extends ActionBarActivity implements View.OnClick
                     }
                     count++;
 
-                    FileUtil.saveFile(this, "count_file.txt", Integer.toString(count));
+                    FileUtil.saveFile(this, FileNameConst.FILE_COUNT, Integer.toString(count));
 
                     // The timestamp is exactly 19 characters and is written directly in front of
                     // the text; findDataForFile depends on that fixed width.

@@ -60,7 +60,7 @@ public class ActivityCalendar extends Activity implements View.OnClickListener
 	};
 	public String[] arrayNameDay = {"\ufffd\ufffd", "\ufffd\ufffd", "\ufffd\ufffd", "\ufffd\ufffd", "\ufffd\ufffd",
 		"\ufffd\ufffd", "\ufffd\ufffd"};
-	int startDay = 2, currentDayYear = 0, sumDay = 0;
+	int startDay = Calendar.MONDAY, currentDayYear = 0, sumDay = 0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -216,7 +216,7 @@ public class ActivityCalendar extends Activity implements View.OnClickListener
         lengthDateEnd = 0;
         // Pads to exactly 42 cells with 1, 2, ... of the next month. This stays non-negative
         // because at most 7 + 31 cells come before it.
-        lengthDateEnd = 42 - lengthData;
+        lengthDateEnd = countDayMonth - lengthData;
         
         for(int i = 0; i < lengthDateEnd; i++)
         {

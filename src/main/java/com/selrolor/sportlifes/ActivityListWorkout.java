@@ -296,7 +296,7 @@ public class ActivityListWorkout extends ActionBarActivity implements View.OnCli
         workout_description_txt.startAnimation(anim);
 
         //Bind list workouts
-        if (sexType == 0) {
+        if (sexType == SexTypeConst.MAN) {
             // Sex type 0 uses the man constants. Any other value uses the woman constants.
             createWorkoutManList();
         } else {
@@ -383,7 +383,7 @@ public class ActivityListWorkout extends ActionBarActivity implements View.OnCli
                 if (child.getAttr("sex").equals(SexTypeConst.names[sexType])) {
                     Vector<XMLUtil> childWorkoutType = child.getChildren();
                     for (XMLUtil childType : childWorkoutType) {
-                        if (sexType == 0) {
+                        if (sexType == SexTypeConst.MAN) {
                             if (childType.getAttr("name").equals(WorkoutManTypeConst.names[trainingType])) {
                                 writeToWebView(childType);
                                 return;

@@ -39,6 +39,7 @@ import com.selrolor.sportlifes.model.NavigationMenuItem;
 import com.selrolor.sportlifes.model.PlayerModel;
 import com.selrolor.sportlifes.model.PracticeModel;
 import com.selrolor.sportlifes.shared_const.PracticeTypeConst;
+import com.selrolor.sportlifes.shared_const.StateAppTypeConst;
 import com.selrolor.sportlifes.util.BillingUtil;
 import com.selrolor.sportlifes.util.ConnectionDetectorUtil;
 import com.selrolor.sportlifes.util.FileUtil;
@@ -261,22 +262,22 @@ public class ActivityNavigationMenu extends ActionBarActivity implements PopupMe
             case 0:
                 fragment = new FragmentMain();
                 ft.replace(R.id.frame_container_navigation_menu, fragment).commit();
-                ViewUtil.setStateApp(0);
+                ViewUtil.setStateApp(StateAppTypeConst.MAIN);
                 break;
             case 1:
                 fragment = new FragmentCatalog();
                 ft.replace(R.id.frame_container_navigation_menu, fragment).commit();
-                ViewUtil.setStateApp(1);
+                ViewUtil.setStateApp(StateAppTypeConst.CATALOG);
                 break;
             case 2:
                 fragment = new FragmentTimer();
                 ft.replace(R.id.frame_container_navigation_menu, fragment).commit();
-                ViewUtil.setStateApp(2);
+                ViewUtil.setStateApp(StateAppTypeConst.TIMER);
                 break;
             case 3:
                 fragment = new FragmentNotepadViewPager();
                 ft.replace(R.id.frame_container_navigation_menu, fragment).commit();
-                ViewUtil.setStateApp(3);
+                ViewUtil.setStateApp(StateAppTypeConst.NOTEPAD);
                 break;
 
             default:
@@ -459,11 +460,11 @@ public class ActivityNavigationMenu extends ActionBarActivity implements PopupMe
     @Override
     public void onBackPressed() { // override event when pressed the hardware button
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (ViewUtil.getStateApp() != 0) { // if not the main screen of app
+        if (ViewUtil.getStateApp() != StateAppTypeConst.MAIN) { // if not the main screen of app
             ft.replace(R.id.frame_container_navigation_menu, new FragmentMain()).commit();
             mDrawerList.setItemChecked(0, true);
             mDrawerList.setSelection(0);
-            ViewUtil.setStateApp(0);
+            ViewUtil.setStateApp(StateAppTypeConst.MAIN);
             ViewUtil.setTitleActionBar(this, navMenuTitles[0]);
             SoundPlayerUtil.checkPlayMusic("sound_click_item_menu");
         } else { // root screen

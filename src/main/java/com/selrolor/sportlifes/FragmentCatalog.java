@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import com.selrolor.sportlifes.adapter.ExpListAdapter;
+import com.selrolor.sportlifes.shared_const.SexTypeConst;
 import com.selrolor.sportlifes.util.ViewUtil;
 import com.selrolor.sportlifes.util.sound.SoundPlayerUtil;
 
@@ -60,7 +61,7 @@ public class FragmentCatalog extends Fragment {
         int widthDisplay = metrics.widthPixels;
 
         // для версий Android младше 4.3 (API уровень 18)
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             //Устанавливаем границы для значков групп
             elvBook.setIndicatorBounds(widthDisplay - ViewUtil.getDipsFromPixel(getActivity().getBaseContext(), 50.0F),
                     widthDisplay - ViewUtil.getDipsFromPixel(getActivity().getBaseContext(), 10.0F));
@@ -148,9 +149,9 @@ public class FragmentCatalog extends Fragment {
                         intent = new Intent(FragmentCatalog.this.getActivity(), ActivityListWorkout.class);
                         // Child 0 sends sexType 0 and any other child sends 1.
                         if (myChildPosition.equals("0")) {
-                            b.putInt("sexType", 0);
+                            b.putInt("sexType", SexTypeConst.MAN);
                         } else {
-                            b.putInt("sexType", 1);
+                            b.putInt("sexType", SexTypeConst.WOMAN);
                         }
                         intent.putExtras(b);
                         break;

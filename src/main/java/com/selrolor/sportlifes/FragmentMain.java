@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.selrolor.sportlifes.shared_const.StateAppTypeConst;
 import com.selrolor.sportlifes.util.FontUtil;
 import com.selrolor.sportlifes.util.ViewUtil;
 import com.selrolor.sportlifes.util.sound.SoundPlayerUtil;
@@ -81,19 +82,19 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
                 Fragment fragment_catalog = new FragmentCatalog();
                 // Adding to the back stack lets Back return to this menu.
                 ft.replace(R.id.frame_container_navigation_menu, fragment_catalog).addToBackStack(null).commit();
-                ViewUtil.setStateApp(1);
+                ViewUtil.setStateApp(StateAppTypeConst.CATALOG);
                 index = 1;
                 break;
             case R.id.btn_timer:
                 Fragment fragment_timer = new FragmentTimer();
                 ft.replace(R.id.frame_container_navigation_menu, fragment_timer).addToBackStack(null).commit();
-                ViewUtil.setStateApp(2);
+                ViewUtil.setStateApp(StateAppTypeConst.TIMER);
                 index = 2;
                 break;
             case R.id.btn_notepad:
                 Fragment fragment_notepad = new FragmentNotepadViewPager();
                 ft.replace(R.id.frame_container_navigation_menu, fragment_notepad).addToBackStack(null).commit();
-                ViewUtil.setStateApp(3);
+                ViewUtil.setStateApp(StateAppTypeConst.NOTEPAD);
                 index = 3;
                 break;
         }

@@ -230,9 +230,9 @@ public class FragmentTimer extends Fragment implements View.OnClickListener {
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
 
                 time_begin_txt.setText(""+String.format(FORMAT,
-                        TimeUnit.MILLISECONDS.toHours(timeBegin - millisUntilFinished + 1000),
-                        TimeUnit.MILLISECONDS.toMinutes(timeBegin - millisUntilFinished + 1000) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(timeBegin - millisUntilFinished + 1000)),
-                        TimeUnit.MILLISECONDS.toSeconds(timeBegin - millisUntilFinished + 1000) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeBegin - millisUntilFinished + 1000))));
+                        TimeUnit.MILLISECONDS.toHours(timeBegin - millisUntilFinished + MILLIS_PER_SECOND),
+                        TimeUnit.MILLISECONDS.toMinutes(timeBegin - millisUntilFinished + MILLIS_PER_SECOND) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(timeBegin - millisUntilFinished + MILLIS_PER_SECOND)),
+                        TimeUnit.MILLISECONDS.toSeconds(timeBegin - millisUntilFinished + MILLIS_PER_SECOND) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeBegin - millisUntilFinished + MILLIS_PER_SECOND))));
                 SoundPlayerUtil.checkPlayMusic("sound_tick_timer");
             }
 

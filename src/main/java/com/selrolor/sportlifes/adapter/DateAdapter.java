@@ -1,6 +1,7 @@
 package com.selrolor.sportlifes.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,8 +78,7 @@ public class DateAdapter extends BaseAdapter {
             if((String.valueOf(valuePos).equals(String.valueOf(mainActivity.day)) && mainActivity.month == mainActivity.currentMonth
                     && mainActivity.year == Calendar.getInstance().get(Calendar.YEAR))){
                 view.setBackgroundResource(R.drawable.gradients_select_item);
-                // -1 is 0xFFFFFFFF, which is opaque white.
-                tvItem.setTextColor(-1);
+                tvItem.setTextColor(Color.WHITE);
             }else{
                 view.setBackgroundResource(R.color.firstItemCalendar);
             }

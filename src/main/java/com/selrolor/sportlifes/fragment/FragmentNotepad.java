@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.selrolor.sportlifes.ActivityAddRecord;
 import com.selrolor.sportlifes.R;
 import com.selrolor.sportlifes.adapter.NotepadListViewAdapter;
+import com.selrolor.sportlifes.shared_const.FileNameConst;
 import com.selrolor.sportlifes.util.FileUtil;
 import com.selrolor.sportlifes.util.FontUtil;
 import com.selrolor.sportlifes.util.sound.SoundPlayerUtil;
@@ -99,7 +100,7 @@ public class FragmentNotepad extends Fragment implements View.OnClickListener {
     private void updateVisibleNoRecordsTxt() {
 
         /* Read the file holding the number of records */
-        String tempFile = FileUtil.openFile(getActivity(), "count_file.txt");
+        String tempFile = FileUtil.openFile(getActivity(), FileNameConst.FILE_COUNT);
 
 
         int visibleTxt;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.v7.app.ActionBarActivity;
 
 import com.selrolor.sportlifes.model.PlayerModel;
+import com.selrolor.sportlifes.shared_const.FileNameConst;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -68,7 +69,7 @@ public class FileUtil
         {
             PlayerModel.favoritePractice = new HashMap<String, ArrayList<String>>();
 
-            InputStream inputStream = activity.openFileInput( "file_favorite_practice.txt");
+            InputStream inputStream = activity.openFileInput(FileNameConst.FILE_FAVORITE_PRACTICE);
 
             if (inputStream != null)
             {
@@ -103,7 +104,7 @@ public class FileUtil
     {
         try
         {
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(activity.openFileOutput( "file_favorite_practice.txt", Context.MODE_PRIVATE));
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(activity.openFileOutput(FileNameConst.FILE_FAVORITE_PRACTICE, Context.MODE_PRIVATE));
             String text = new String();
 
             for (String key : PlayerModel.favoritePractice.keySet())
