@@ -113,8 +113,7 @@ public class ActivityAddRecord extends ActionBarActivity implements View.OnClick
      */
     private String findDataForFile(int index) {
         String tempFile = FileUtil.openFile(this, "notepad_record_" + index + ".txt");
-        String endString = tempFile.substring(19, tempFile.length() - 1);
-        return endString;
+        return tempFile.substring(19, tempFile.length() - 1);
     }
 
     /**

@@ -69,16 +69,11 @@ public class ActivityCalendar extends Activity implements View.OnClickListener
 		setContentView(R.layout.activity_calendar);
 		
 		Calendar c = Calendar.getInstance();
-        c.get(Calendar.HOUR_OF_DAY);
-        c.get(Calendar.MINUTE);
-        c.get(Calendar.SECOND);
         // Calendar.MONTH is zero-based, so 1 is added. Months are 1 to 12 everywhere in this
         // class.
         month = c.get(Calendar.MONTH) + 1;
         day = c.get(Calendar.DAY_OF_MONTH);
         year = c.get(Calendar.YEAR);
-        c.get(Calendar.DAY_OF_WEEK);
-        c.get(Calendar.DAY_OF_YEAR);
         currentMonth = month;
         
         tvDate = (TextView) findViewById(R.id.txtDateCalendar);
@@ -213,7 +208,6 @@ public class ActivityCalendar extends Activity implements View.OnClickListener
         
         int lengthData = lengthDateBegin;
         lengthData += countDayYear[currentMonth - 1];
-        lengthDateEnd = 0;
         // Pads to exactly 42 cells with 1, 2, ... of the next month. This stays non-negative
         // because at most 7 + 31 cells come before it.
         lengthDateEnd = countDayMonth - lengthData;

@@ -182,7 +182,6 @@ public class ActivityDescriptionPractice extends ActionBarActivity implements Vi
 
 			if(tempArrListIndexPractice != null) {
 				for(int i = 0, len = tempArrListIndexPractice.size(); i < len; i++) {
-					tempArrListIndexPractice.get(i);
 					if(tempArrListIndexPractice.get(i).equals(childPosition)) { favoriteValue = true; break; }
 				}
 			}

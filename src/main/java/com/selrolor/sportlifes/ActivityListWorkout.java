@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -152,12 +151,10 @@ public class ActivityListWorkout extends ActionBarActivity implements View.OnCli
                 ViewUtil.getDipsFromPixel(this, 146.0F)));
 
         //Get workouts for sex
-        workoutsForSex = new ArrayList<>();
         // The workouts are indexed by sexType in the same order as SexTypeConst.names.
-        workoutsForSex = (ArrayList) PlayerModel.getWorkouts().get(sexType);
+        workoutsForSex = PlayerModel.getWorkouts().get(sexType);
 
         //Get display width
-        DisplayMetrics dm = new DisplayMetrics();
         widthDisplay = res.getDisplayMetrics().widthPixels;
 
         //Create RadioButton

@@ -351,7 +351,6 @@ public class ActivityNavigationMenu extends ActionBarActivity implements PopupMe
                 menuActionBar.setVisibility(View.GONE);
                 menuBackActionBar.setVisibility(View.VISIBLE);
                 mDrawerLayout.openDrawer(mDrawerList);
-                mDrawerLayout.isDrawerOpen(mDrawerList);
 
 
                 SoundPlayerUtil.checkPlayMusic("sound_click_item_menu");

@@ -153,12 +153,10 @@ public class ActivitySearchExercises extends ActionBarActivity implements View.O
      * Создается список для отображения на основной фрагмент
      */
     private void createPracticeList() {
-        ArrayList<PracticeModel> tempArrList;
-        tempArrList = new ArrayList<PracticeModel>();
         practices = new ArrayList<ItemSearchExercises>();
 
         // создаем список практик для отображения на основной фрагмент
-        tempArrList = PlayerModel.getPractices();
+        ArrayList<PracticeModel> tempArrList = PlayerModel.getPractices();
         // Copies each PracticeModel into an ItemSearchExercises; an empty practice list gives an
         // empty, still valid screen.
         int len = tempArrList.size();

@@ -31,8 +31,7 @@ public class ActivitySplashScreen extends ActionBarActivity {
         image.setBackgroundResource(R.anim.anim_logo_splash_screen);
 
         //получаем размеры экрана
-        DisplayMetrics metrics = new DisplayMetrics();
-        metrics = getResources().getDisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         int widthDisplay = metrics.widthPixels;
         int heightDisplay = metrics.heightPixels;
 

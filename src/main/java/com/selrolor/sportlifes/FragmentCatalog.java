@@ -56,8 +56,7 @@ public class FragmentCatalog extends Fragment {
         elvBook.setAdapter(adapter);
 
         //получаем ширину экрана
-        DisplayMetrics metrics = new DisplayMetrics(); //создадим экземпляр класса DisplayMetrics
-        metrics = mContext.getResources().getDisplayMetrics();
+        DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
         int widthDisplay = metrics.widthPixels;
 
         // для версий Android младше 4.3 (API уровень 18)

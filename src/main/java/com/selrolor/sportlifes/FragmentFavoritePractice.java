@@ -90,17 +90,15 @@ public class FragmentFavoritePractice extends Fragment {
         // A fresh list each time, so rows from an earlier pass are not repeated.
         myArrayList = new ArrayList<ArrayList<String>>();
 
-        String key, tempStr;
+        String tempStr;
         ArrayList<String> tempArrList;
         String[] innerStrArr;
-        for (String keyMap : PlayerModel.favoritePractice.keySet()) {
-            key = keyMap;
+        for (String key : PlayerModel.favoritePractice.keySet()) {
             tempArrList = new ArrayList<String>(PlayerModel.favoritePractice.get(key));
             // The key is split on "_" and the second part becomes the group name; a third part is
             // added back with "_". For "txt_a_b" the group is "a_b". A key with no "_" throws
             // here.
             innerStrArr = key.split("_");
-            tempStr = new String();
             tempStr = innerStrArr[1];
 
             if (innerStrArr.length > 2) {

@@ -224,12 +224,12 @@ public class FragmentTimer extends Fragment implements View.OnClickListener {
                 millisFinished = millisUntilFinished;
                 // Shows the remaining time as HH:MM:SS by subtracting the whole hours and minutes
                 // already counted. For example, 3,725,000 ms gives 01:02:05.
-                time_left_txt.setText(""+String.format(FORMAT,
+                time_left_txt.setText(String.format(FORMAT,
                         TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
 
-                time_begin_txt.setText(""+String.format(FORMAT,
+                time_begin_txt.setText(String.format(FORMAT,
                         TimeUnit.MILLISECONDS.toHours(timeBegin - millisUntilFinished + MILLIS_PER_SECOND),
                         TimeUnit.MILLISECONDS.toMinutes(timeBegin - millisUntilFinished + MILLIS_PER_SECOND) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(timeBegin - millisUntilFinished + MILLIS_PER_SECOND)),
                         TimeUnit.MILLISECONDS.toSeconds(timeBegin - millisUntilFinished + MILLIS_PER_SECOND) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeBegin - millisUntilFinished + MILLIS_PER_SECOND))));

@@ -22,11 +22,6 @@ public class DateAdapter extends BaseAdapter {
     Context context;
     LayoutInflater lInflater;
     ArrayList<String> objects;
-    /**
-     * A new ActivityCalendar instance is created here, so only values readable from that instance,
-     * such as static fields, reach this adapter.
-     */
-    ActivityCalendar mainActivity = new ActivityCalendar();
 
     public DateAdapter(Context myContext, ArrayList<String> data) {
         context = myContext;
@@ -70,13 +65,13 @@ public class DateAdapter extends BaseAdapter {
 
         // The first lengthDateBegin cells and the last lengthDateEnd cells belong to adjacent
         // months. Only the cells in between can be today.
-        if(idPos < mainActivity.lengthDateBegin || idPos >= getCount()-mainActivity.lengthDateEnd){
+        if(idPos < ActivityCalendar.lengthDateBegin || idPos >= getCount()-ActivityCalendar.lengthDateEnd){
             view.setBackgroundResource(R.color.secondItemCalendar);
         }else{
             // A cell is highlighted when its text equals the day number and the shown month is the
             // current month of the current year.
-            if((String.valueOf(valuePos).equals(String.valueOf(mainActivity.day)) && mainActivity.month == mainActivity.currentMonth
-                    && mainActivity.year == Calendar.getInstance().get(Calendar.YEAR))){
+            if((String.valueOf(valuePos).equals(String.valueOf(ActivityCalendar.day)) && ActivityCalendar.month == ActivityCalendar.currentMonth
+                    && ActivityCalendar.year == Calendar.getInstance().get(Calendar.YEAR))){
                 view.setBackgroundResource(R.drawable.gradients_select_item);
                 tvItem.setTextColor(Color.WHITE);
             }else{

@@ -3,7 +3,6 @@ package com.selrolor.sportlifes.adapter;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +76,6 @@ public class FavoritePracticeListViewAdapter extends BaseAdapter {
             Bitmap bm = BitmapFactory.decodeStream(stream);
             stream.close();
             viewHolder.img_list_practice.setImageBitmap(bm);
-            DisplayMetrics metricks = new DisplayMetrics();
             int widthDisplay = rowView.getContext().getResources().getDisplayMetrics().widthPixels;
 
             // The width is a fifth of the screen, and the height is computed as width*w/h of the

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,8 +70,6 @@ public class ListImagePraxisAdapter extends BaseAdapter {
             holder = (ViewHolder) rowView.getTag();
         }
 
-        // dm is never read; the width comes from the row context's display metrics.
-        DisplayMetrics dm = new DisplayMetrics();
         int widthDisplay;
         widthDisplay = rowView.getContext().getResources().getDisplayMetrics().widthPixels;
 

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +72,6 @@ public class ListWorkoutImageAdapter extends BaseAdapter {
             holder = (ViewHolder) rowView.getTag();
         }
 
-        DisplayMetrics dm = new DisplayMetrics();
         int widthDisplay = rowView.getContext().getResources().getDisplayMetrics().widthPixels;
 
         holder.name_image_txt.setText(myArray.get(position).get(1));

@@ -3,7 +3,6 @@ package com.selrolor.sportlifes.adapter;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +91,6 @@ public class ListWorkoutPracticeDayAdapter extends BaseAdapter {
 
             holder.img_list_practice.setImageBitmap(bm);
 
-            DisplayMetrics dm = new DisplayMetrics();
             int widthDisplay = rowView.getContext().getResources().getDisplayMetrics().widthPixels;
             // Width is a fifth of the screen and height is that width times the bitmap width over
             // its height, e.g. width 1000, bitmap 100x50 gives 200 wide and 400 high.

@@ -45,7 +45,7 @@ public class AdMobController extends AdListener implements AdsControllerBase {
         // object.
         adView.setAdListener(this);
         layout.addView(adView, adParams);
-        adView.loadAd((new AdRequest.Builder().build()));
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -70,7 +70,7 @@ public class AdMobController extends AdListener implements AdsControllerBase {
             // than 20000 ms have passed since the last request.
             if (show && System.currentTimeMillis() - last > REQUEST_TIMEOUT) {
                 last = System.currentTimeMillis();
-                adView.loadAd((new AdRequest.Builder().build()));
+                adView.loadAd(new AdRequest.Builder().build());
             }
         }
     }

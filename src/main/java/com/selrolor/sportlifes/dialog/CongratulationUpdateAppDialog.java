@@ -33,11 +33,9 @@ public class CongratulationUpdateAppDialog {
         ImageView image = (ImageView)view.findViewById(R.id.congratulation_img);
         image.setBackgroundResource(R.drawable.img_congratulation_update_app);
 
-        DisplayMetrics display_metrics = new DisplayMetrics();
-        display_metrics = context.getResources().getDisplayMetrics();
+        DisplayMetrics display_metrics = context.getResources().getDisplayMetrics();
 
         int widthDisplay = display_metrics.widthPixels;
-        int heightPixels = display_metrics.heightPixels;
 
         // Floating-point scale so wide displays don't collapse the size to zero
         int tempValue = (int)(((float) SPLASH_WIDTH / widthDisplay) * (image.getBackground().getMinimumWidth()) * 0.5);

@@ -179,9 +179,6 @@ public class FragmentNotepad extends Fragment implements View.OnClickListener {
 
 
             // Get a description
-            tempFile.substring(19, tempFile.length() - 1);
-
-
             int indexSymbol = tempFile.substring(19, tempFile.length() - 1).indexOf("\n");
 
             String descriptionFile;

@@ -46,16 +46,15 @@ public class PlayerModel {
     public static void parserWorkoutList(Context context) {
 
         // Get workouts
-        int resId = 0;
         Resources resources = context.getResources();
-        resId = resources.getIdentifier("workouts", "raw", context.getPackageName());
+        int resId = resources.getIdentifier("workouts", "raw", context.getPackageName());
         InputStream inputStream = resources.openRawResource(resId);
 
 
         workouts = new ArrayList<>();
-        ArrayList<String> arrayListPracticeValue = new ArrayList<>();
-        ArrayList<ArrayList<ArrayList<String>>> arrayListDay = new ArrayList<>();
-        ArrayList<ArrayList<ArrayList<ArrayList<String>>>> arrayListType = new ArrayList<>();
+        ArrayList<String> arrayListPracticeValue;
+        ArrayList<ArrayList<ArrayList<String>>> arrayListDay;
+        ArrayList<ArrayList<ArrayList<ArrayList<String>>>> arrayListType;
 
 
         xmlWorkouts = XMLUtil.loadXml(inputStream);
@@ -64,10 +63,6 @@ public class PlayerModel {
         Vector<XMLUtil> childWorkoutSex = xmlWorkouts.getChildren("workout");
         // With no workout children the result is an empty list, not null.
         if ((childWorkoutSex != null) && (childWorkoutSex.size() > 0)) {
-
-
-            // List of sex
-            workouts = new ArrayList<>();
 
 
             for (XMLUtil childSex : childWorkoutSex) {

@@ -76,7 +76,6 @@ public class FileUtil
                 InputStreamReader streamReader = new InputStreamReader(inputStream);
                 BufferedReader bufferedReader = new BufferedReader(streamReader);
                 String receiveString = "";
-                StringBuffer stringBuffer = new StringBuffer();
                 while ((receiveString = bufferedReader.readLine()) != null)
                 {
                     String code[] = receiveString.split(" ");
