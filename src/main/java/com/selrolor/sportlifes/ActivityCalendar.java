@@ -37,9 +37,9 @@ public class ActivityCalendar extends Activity implements View.OnClickListener
 	DateAdapter dataAdapter;
 	GridView gvMain, gvTitle;
 	
-	final int CONTEXTMENU_CALENDAR_1 = 1;
-	final int CONTEXTMENU_CALENDAR_2 = 2;
-	final int CONTEXTMENU_CALENDAR_3 = 3;
+	final int CONTEXTMENU_INFORMATION_ON_TRAINING = 1;
+	final int CONTEXTMENU_BURNING_CALORIES = 2;
+	final int CONTEXTMENU_NOTEBOOK = 3;
 	
 	/**
 	 * Number of leading cells from the previous month and trailing cells from the next month in
@@ -114,9 +114,9 @@ public class ActivityCalendar extends Activity implements View.OnClickListener
 	{
 	    switch (v.getId()) {
 	        case R.id.gvMain:
-	            menu.add(0, CONTEXTMENU_CALENDAR_1, 0, R.string.information_on_training);
-	            menu.add(0, CONTEXTMENU_CALENDAR_2, 0, R.string.burning_calories);
-	            menu.add(0, CONTEXTMENU_CALENDAR_3, 0, R.string.notebook);
+	            menu.add(0, CONTEXTMENU_INFORMATION_ON_TRAINING, 0, R.string.information_on_training);
+	            menu.add(0, CONTEXTMENU_BURNING_CALORIES, 0, R.string.burning_calories);
+	            menu.add(0, CONTEXTMENU_NOTEBOOK, 0, R.string.notebook);
 	            break;
 	        default:
 	            break;
@@ -152,7 +152,7 @@ public class ActivityCalendar extends Activity implements View.OnClickListener
 	@Override
 	public boolean onContextItemSelected(MenuItem item)
 	{
-	    if(item.getItemId() == CONTEXTMENU_CALENDAR_1)
+	    if(item.getItemId() == CONTEXTMENU_INFORMATION_ON_TRAINING)
 	    {
 	    	AdapterView.AdapterContextMenuInfo acmi = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 	        // Shows the pressed cell's position plus one. This is the grid index, not the day

@@ -197,7 +197,7 @@ public class ActivityNavigationMenu extends ActionBarActivity implements PopupMe
         if (!SharedPreferencesUtil.getDialogUpgradeShow()) {
             SharedPreferencesUtil.setDialogUpgradeShow(true);
             SharedPreferencesUtil.saveDialogUpgradeShow(this);
-            CongratulationUpdateAppDialog.showSelectAccountTypeDialog(this);
+            CongratulationUpdateAppDialog.showDialog(this);
         }
 
     }

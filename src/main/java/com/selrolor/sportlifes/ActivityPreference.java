@@ -28,10 +28,10 @@ public class ActivityPreference extends ActionBarActivity {
         });
 
         CheckBox sound = (CheckBox) findViewById(R.id.preference_sound_check);
-        sound.setChecked(SharedPreferencesUtil.getDisabledMusic());
+        sound.setChecked(SharedPreferencesUtil.getEnabledMusic());
         sound.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferencesUtil.saveDisabledMusic(ActivityPreference.this, isChecked);
+                SharedPreferencesUtil.saveEnabledMusic(ActivityPreference.this, isChecked);
                 SoundPlayerUtil.checkPlayMusic("music_background");
             }
         });

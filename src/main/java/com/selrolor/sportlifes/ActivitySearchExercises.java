@@ -33,7 +33,7 @@ import java.util.HashMap;
 /**
  * Search screen: lists every practice alphabetically, filters by typed text or by one of three
  * dialog filters, and opens a practice's description on tap. Only one filter button is marked
- * selected at a time, tracked through tempButton.
+ * selected at a time, tracked through selectedButton.
  */
 public class ActivitySearchExercises extends ActionBarActivity implements View.OnClickListener {
 
@@ -43,7 +43,7 @@ public class ActivitySearchExercises extends ActionBarActivity implements View.O
             search_exercises_complexity_btn,
             search_exercises_equipment_btn,
             search_exercises_type_practice_btn,
-            tempButton;
+            selectedButton;
     private Intent intent;
     private ArrayList<HashMap<String, String>> practiceList;
     private ListSearchExercisesAdapter adapter;
@@ -88,9 +88,9 @@ public class ActivitySearchExercises extends ActionBarActivity implements View.O
             }
         });
 
-        // The "all" button starts as the selected filter; updateEnabledButton needs tempButton set
-        // or it would fail on null.
-        tempButton = search_exercises_all_btn;
+        // The "all" button starts as the selected filter; updateEnabledButton needs selectedButton
+        // set or it would fail on null.
+        selectedButton = search_exercises_all_btn;
         updateEnabledButton();
         /*
          * При нажатии по экземпляру списка запускается новое Activity
@@ -182,7 +182,7 @@ public class ActivitySearchExercises extends ActionBarActivity implements View.O
                 SoundPlayerUtil.checkPlayMusic("sound_click_all");
                 break;
             case R.id.search_exercises_complexity_btn:
-                createDialogComplexity();
+                createDialogMuscles();
                 SoundPlayerUtil.checkPlayMusic("sound_click_all");
                 break;
             case R.id.search_exercises_equipment_btn:
@@ -190,7 +190,7 @@ public class ActivitySearchExercises extends ActionBarActivity implements View.O
                 SoundPlayerUtil.checkPlayMusic("sound_click_all");
                 break;
             case R.id.search_exercises_type_practice_btn:
-                createDialogTypePractice();
+                createDialogComplexity();
                 SoundPlayerUtil.checkPlayMusic("sound_click_all");
                 break;
             // The back arrow in the custom action bar routes here; it calls super.onBackPressed so
@@ -220,9 +220,9 @@ public class ActivitySearchExercises extends ActionBarActivity implements View.O
 
         // Unlike the dialog filters, this also disables the button, and it stays disabled until
         // another filter calls updateEnabledButton.
-        tempButton = search_exercises_all_btn;
+        selectedButton = search_exercises_all_btn;
         updateEnabledButton();
-        tempButton.setEnabled(false);
+        selectedButton.setEnabled(false);
 
         // оповещаем пользователя поиск завершен
         Toast.makeText(getApplicationContext(),
@@ -233,7 +233,7 @@ public class ActivitySearchExercises extends ActionBarActivity implements View.O
     /**
      * Создать диалог для выбора сложности тренировки
      */
-    private void createDialogTypePractice() {
+    private void createDialogComplexity() {
         ArrayList<String> tempArrList = new ArrayList<String>();
 
         // наполняем список сложностями тренировок для диалога
@@ -242,7 +242,7 @@ public class ActivitySearchExercises extends ActionBarActivity implements View.O
         Collections.addAll(tempArrList, nameItems);
 
         // создаем диалог для выбора сложности тренировки
-        AlertItemsDialog.showSelectAccountTypeDialog(this,
+        AlertItemsDialog.showItemsDialog(this,
                 getString(R.string.activity_search_exercises_search_by_difficulty_txt), tempArrList,
                 new DialogInterface.OnClickListener() {
 
@@ -251,7 +251,7 @@ public class ActivitySearchExercises extends ActionBarActivity implements View.O
                     // expects.
                     public void onClick(DialogInterface dialog, int selectedItem) {
                         adapter.filterItemsForComplexity(selectedItem);
-                        tempButton = search_exercises_type_practice_btn;
+                        selectedButton = search_exercises_type_practice_btn;
                         updateEnabledButton();
                         Toast.makeText(getApplicationContext(),
                                 getResources().getString(R.string.activity_search_exercises_search_completed_txt),
@@ -273,7 +273,7 @@ public class ActivitySearchExercises extends ActionBarActivity implements View.O
         Collections.addAll(tempArrList, nameItems);
 
         // создаем диалог для выбора оборудования
-        AlertItemsDialog.showSelectAccountTypeDialog(this,
+        AlertItemsDialog.showItemsDialog(this,
                 getString(R.string.activity_search_exercises_search_for_equipment_txt), tempArrList,
                 new DialogInterface.OnClickListener() {
 
@@ -281,7 +281,7 @@ public class ActivitySearchExercises extends ActionBarActivity implements View.O
                     // the equipment codes the adapter checks.
                     public void onClick(DialogInterface dialog, int selectedItem) {
                         adapter.filterItemsForEquipment(selectedItem);
-                        tempButton = search_exercises_equipment_btn;
+                        selectedButton = search_exercises_equipment_btn;
                         updateEnabledButton();
                         Toast.makeText(getApplicationContext(),
                                 getResources().getString(R.string.activity_search_exercises_search_completed_txt),
@@ -294,7 +294,7 @@ public class ActivitySearchExercises extends ActionBarActivity implements View.O
     /**
      * Создать диалог для выбора группы мышц
      */
-    private void createDialogComplexity() {
+    private void createDialogMuscles() {
         ArrayList<String> tempArrList = new ArrayList<String>();
 
         // наполняем список группами мышц (передними и задними) для диалога
@@ -308,7 +308,7 @@ public class ActivitySearchExercises extends ActionBarActivity implements View.O
         Collections.addAll(tempArrList, nameItems);
 
         // создаем диалог для выбора группы мышц
-        AlertItemsDialog.showSelectAccountTypeDialog(this,
+        AlertItemsDialog.showItemsDialog(this,
                 getString(R.string.activity_search_exercises_search_by_muscles_txt), tempArrList,
                 new DialogInterface.OnClickListener() {
 
@@ -316,7 +316,7 @@ public class ActivitySearchExercises extends ActionBarActivity implements View.O
                     // opened this dialog.
                     public void onClick(DialogInterface dialog, int selectedItem) {
                         adapter.filterItemsForMuscles(selectedItem);
-                        tempButton = search_exercises_complexity_btn;
+                        selectedButton = search_exercises_complexity_btn;
                         updateEnabledButton();
                         Toast.makeText(getApplicationContext(),
                                 getResources().getString(R.string.activity_search_exercises_search_completed_txt),
@@ -341,7 +341,7 @@ public class ActivitySearchExercises extends ActionBarActivity implements View.O
         search_exercises_equipment_btn.setSelected(false);
 
         // Marks only the current filter as selected after every button is reset.
-        tempButton.setSelected(true);
+        selectedButton.setSelected(true);
 
         // Clearing the text fires onTextChanged, so text filtering runs again with an empty query
         // after each filter change.

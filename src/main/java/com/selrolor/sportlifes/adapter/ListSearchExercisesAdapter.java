@@ -67,11 +67,11 @@ public class ListSearchExercisesAdapter extends BaseAdapter {
     public void filterItems (CharSequence filter) {
         ArrayList<ItemSearchExercises> filteredItems = new ArrayList<>();
         for (int i = 0, l = tempObjects.size(); i < l; i++) {
-            ItemSearchExercises nameList = tempObjects.get(i);
+            ItemSearchExercises item = tempObjects.get(i);
             // Matches the lowercased toString of each item against the lowercased filter;
             // an empty filter keeps every item.
-            if (nameList.toString().toLowerCase().contains(filter.toString().toLowerCase())) {
-                filteredItems.add(nameList);
+            if (item.toString().toLowerCase().contains(filter.toString().toLowerCase())) {
+                filteredItems.add(item);
             }
         }
         objects = filteredItems;
@@ -94,9 +94,9 @@ public class ListSearchExercisesAdapter extends BaseAdapter {
     public void filterItemsForMuscles (int index) {
         ArrayList<ItemSearchExercises> filteredItems = new ArrayList<>();
         for (int i = 0, l = data.size(); i < l; i++) {
-            ItemSearchExercises nameList = data.get(i);
-            if (nameList.getType() == index) {
-                filteredItems.add(nameList);
+            ItemSearchExercises item = data.get(i);
+            if (item.getType() == index) {
+                filteredItems.add(item);
             }
         }
         tempObjects = filteredItems;
@@ -107,9 +107,9 @@ public class ListSearchExercisesAdapter extends BaseAdapter {
     public void filterItemsForEquipment (int index) {
         ArrayList<ItemSearchExercises> filteredItems = new ArrayList<>();
         for (int i = 0, l = data.size(); i < l; i++) {
-            ItemSearchExercises nameList = data.get(i);
-            if (nameList.getEquipment() == index) {
-                filteredItems.add(nameList);
+            ItemSearchExercises item = data.get(i);
+            if (item.getEquipment() == index) {
+                filteredItems.add(item);
             }
         }
         tempObjects = filteredItems;
@@ -120,9 +120,9 @@ public class ListSearchExercisesAdapter extends BaseAdapter {
     public void filterItemsForComplexity (int index) {
         ArrayList<ItemSearchExercises> filteredItems = new ArrayList<>();
         for (int i = 0, l = data.size(); i < l; i++) {
-            ItemSearchExercises nameList = data.get(i);
-            if (nameList.getComplexity() == index) {
-                filteredItems.add(nameList);
+            ItemSearchExercises item = data.get(i);
+            if (item.getComplexity() == index) {
+                filteredItems.add(item);
             }
         }
         tempObjects = filteredItems;

@@ -17,7 +17,7 @@ public class AlertItemsDialog {
      * Builds a list dialog; tapping an item calls dialog_listener with that item's index, which
      * then closes the dialog.
      */
-    public static void showSelectAccountTypeDialog(Activity context, String title, ArrayList<String> data, DialogInterface.OnClickListener dialog_listener) {
+    public static void showItemsDialog(Activity context, String title, ArrayList<String> data, DialogInterface.OnClickListener dialog_listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
 

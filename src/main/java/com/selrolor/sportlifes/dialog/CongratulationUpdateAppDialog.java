@@ -23,7 +23,7 @@ public class CongratulationUpdateAppDialog {
     private static int    SPLASH_HEIGHT = 1280;
 
     private static Context context;
-    public static void showSelectAccountTypeDialog(Activity ctx) {
+    public static void showDialog(Activity ctx) {
 
         SoundPlayerUtil.checkPlayMusic("sound_popup_show");
         // The activity is kept in a static field and stays referenced after the dialog closes.
@@ -38,11 +38,11 @@ public class CongratulationUpdateAppDialog {
         int widthDisplay = display_metrics.widthPixels;
 
         // Floating-point scale so wide displays don't collapse the size to zero
-        int tempValue = (int)(((float) SPLASH_WIDTH / widthDisplay) * (image.getBackground().getMinimumWidth()) * 0.5);
-        image.setMaxWidth(tempValue);
+        int maxWidth = (int)(((float) SPLASH_WIDTH / widthDisplay) * (image.getBackground().getMinimumWidth()) * 0.5);
+        image.setMaxWidth(maxWidth);
         // This height uses the computed width rather than the display size, so it grows as
-        // tempValue shrinks; a tempValue of 0 divides by zero and gives a very large result.
-        image.setMaxHeight((int)((SPLASH_WIDTH / (float) tempValue) * 0.5 * (image.getBackground().getMinimumHeight())));
+        // maxWidth shrinks; a maxWidth of 0 divides by zero and gives a very large result.
+        image.setMaxHeight((int)((SPLASH_WIDTH / (float) maxWidth) * 0.5 * (image.getBackground().getMinimumHeight())));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(context.getResources().getString(R.string.congratulation_upgrade_app_title_txt));

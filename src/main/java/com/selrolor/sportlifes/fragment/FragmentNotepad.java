@@ -255,10 +255,10 @@ public class FragmentNotepad extends Fragment implements View.OnClickListener {
     /**
      * Copies the outer list and each inner row list; the strings themselves are shared.
      */
-    public static ArrayList<ArrayList<String>> cloneList(ArrayList<ArrayList<String>> dogList) {
-        ArrayList<ArrayList<String>> clonedList = new ArrayList<ArrayList<String>>(dogList.size());
-        for (ArrayList<String> dog : dogList) {
-            clonedList.add(new ArrayList<String>(dog));
+    public static ArrayList<ArrayList<String>> cloneList(ArrayList<ArrayList<String>> list) {
+        ArrayList<ArrayList<String>> clonedList = new ArrayList<ArrayList<String>>(list.size());
+        for (ArrayList<String> row : list) {
+            clonedList.add(new ArrayList<String>(row));
 
         }
         return clonedList;

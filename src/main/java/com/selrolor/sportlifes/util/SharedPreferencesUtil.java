@@ -35,7 +35,7 @@ public class SharedPreferencesUtil
     private static boolean disabledRateGoogle;
     private static boolean disabledDialogUpgradeShow;
     private static String dateShowRateDialog;
-    private static boolean disabledMusic;
+    private static boolean enabledMusic;
 
     public static boolean isAdsDisabled()
     {
@@ -70,8 +70,8 @@ public class SharedPreferencesUtil
     public static boolean getDialogUpgradeShow() { return disabledDialogUpgradeShow; }
     public static void setDialogUpgradeShow(Boolean value) { disabledDialogUpgradeShow = value; }
     public static void setDisabledRateGoogle(boolean value) { disabledRateGoogle = value; }
-    public static boolean getDisabledMusic() { return disabledMusic; }
-    public static void setDisabledMusic(boolean value) { disabledMusic = value; }
+    public static boolean getEnabledMusic() { return enabledMusic; }
+    public static void setEnabledMusic(boolean value) { enabledMusic = value; }
 
     public static void savePurchase(Context context, Purchase purchase, boolean value)
     {
@@ -144,7 +144,7 @@ public class SharedPreferencesUtil
             disabledRateGoogle = false;
             disabledDialogUpgradeShow = false;
             dateShowRateDialog = "";
-            disabledMusic = false;
+            enabledMusic = false;
         }
         else
         {
@@ -157,7 +157,7 @@ public class SharedPreferencesUtil
             disabledRateGoogle = mSettings.getBoolean("TAG_DISABLED_RATE_GOOGLE", false);
             disabledDialogUpgradeShow = mSettings.getBoolean("TAG_DIALOG_UPGRADE_SHOW", false);
             dateShowRateDialog = mSettings.getString("TAG_DATE_SHOW_RATE", "");
-            disabledMusic = mSettings.getBoolean(TAG_DISABLED_MUSIC, false);
+            enabledMusic = mSettings.getBoolean(TAG_DISABLED_MUSIC, false);
         }
     }
 
@@ -190,17 +190,17 @@ public class SharedPreferencesUtil
     }
 
     /**
-     * Save disabled music flag to SharedPreferences
+     * Save enabled music flag to SharedPreferences
      *
      * @param context
      */
-    public static void saveDisabledMusic(Context context, boolean value)
+    public static void saveEnabledMusic(Context context, boolean value)
     {
         SharedPreferences mSettings = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSettings.edit();
 
-        disabledMusic = value;
-        editor.putBoolean(TAG_DISABLED_MUSIC, disabledMusic);
+        enabledMusic = value;
+        editor.putBoolean(TAG_DISABLED_MUSIC, enabledMusic);
         editor.commit();
     }
 

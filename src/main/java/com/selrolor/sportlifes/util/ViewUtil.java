@@ -16,7 +16,7 @@ import com.selrolor.sportlifes.util.sound.SoundPlayerUtil;
 
 public class ViewUtil
 {
-    private static int _stateApp;
+    private static int stateApp;
 
 	public static void setTitleActionBar(ActionBarActivity actionBarActivity, String title)
 	{
@@ -97,9 +97,9 @@ public class ViewUtil
 	{
 		practiceList.setSelector(android.R.color.transparent);
 		
-		ColorDrawable sage = new ColorDrawable(context.getResources().getColor(android.R.color.transparent));
+		ColorDrawable divider = new ColorDrawable(context.getResources().getColor(android.R.color.transparent));
 
-		practiceList.setDivider(sage);
+		practiceList.setDivider(divider);
 		practiceList.setDividerHeight(0);
 	}
 
@@ -126,10 +126,10 @@ public class ViewUtil
 
     public static int getStateApp()
     {
-        return _stateApp;
+        return stateApp;
     }
     public static void setStateApp(int value)
     {
-        _stateApp = value;
+        stateApp = value;
     }
 }

@@ -26,7 +26,7 @@ public class SoundTrackUtil {
     public void start() {
         // Playback happens only when this preference is true; when it is false, any playing sound
         // is stopped instead.
-        if (SharedPreferencesUtil.getDisabledMusic()) {
+        if (SharedPreferencesUtil.getEnabledMusic()) {
             //start playing ONLY if track is paused or not started
             if (!track.isPlaying())
                 track.start();
@@ -37,7 +37,7 @@ public class SoundTrackUtil {
 
     //force to start playing
     public void forceStart() {
-        if (SharedPreferencesUtil.getDisabledMusic()) {
+        if (SharedPreferencesUtil.getEnabledMusic()) {
             // Restarts from the beginning if already playing, so repeated calls replay the sound.
             if (track.isPlaying()) {
                 track.pause();
