@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The anatomy pages and the exercise description (JOBS.md 11-12).
+ * The anatomy pages and the exercise description.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnatomyAndDescriptionTest {

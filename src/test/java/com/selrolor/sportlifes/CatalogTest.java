@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The catalog and its book pages (JOBS.md 9-10).
+ * The catalog and its book pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogTest {

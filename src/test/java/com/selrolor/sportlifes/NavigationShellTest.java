@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The drawer, the dashboard and Back (JOBS.md 2-4).
+ * The drawer, the dashboard and Back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationShellTest {

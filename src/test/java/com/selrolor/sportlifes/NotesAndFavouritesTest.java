@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Notes and the favourites tab (JOBS.md 17-18).
+ * Notes and the favourites tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotesAndFavouritesTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 /**
- * The settings icon's popup menu (JOBS.md 5).
+ * The settings icon's popup menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PopupMenuTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The exercise search (JOBS.md 13).
+ * The exercise search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchExercisesTest {

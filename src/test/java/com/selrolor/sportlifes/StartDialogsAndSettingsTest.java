@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rate and update dialogs, ads and purchases at start, and the sound setting (JOBS.md 6-8).
+ * The rate and update dialogs, ads and purchases at start, and the sound setting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartDialogsAndSettingsTest {

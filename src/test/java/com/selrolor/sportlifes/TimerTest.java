@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The countdown timer (JOBS.md 16).
+ * The countdown timer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimerTest {

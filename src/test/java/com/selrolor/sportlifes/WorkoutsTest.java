@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Workout programs with paid ones locked, and the weekly schedule (JOBS.md 14-15).
+ * Workout programs with paid ones locked, and the weekly schedule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutsTest {
