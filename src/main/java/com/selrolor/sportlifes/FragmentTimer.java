@@ -45,12 +45,12 @@ public class FragmentTimer extends Fragment implements View.OnClickListener {
 
     private RingtoneManager mRingtoneManager;
     private CircleTimerView circle_timer_view;
-    private Animation anim_time_left_txt;
     private Animation anim_time_left_txt_down;
+    private Animation anim_time_left_txt_up;
     private Vibrator vibrator;
     private Ringtone ringtone;
     private CountDownTimer timer;
-    private long millisFinished;
+    private long millisLeft;
     private Boolean flagPause;
     private int timeBegin;
 
@@ -69,11 +69,11 @@ public class FragmentTimer extends Fragment implements View.OnClickListener {
 
         linear_layout_button = (LinearLayout)rootView.findViewById(R.id.linear_layout_button);
 
-        anim_time_left_txt = AnimationUtils.loadAnimation(getActivity(),R.anim.anim_timer_time_left_txt_down);
-        anim_time_left_txt.setAnimationListener(animationTimeLeftTxtListener);
-
-        anim_time_left_txt_down = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_timer_time_left_txt_up);
+        anim_time_left_txt_down = AnimationUtils.loadAnimation(getActivity(),R.anim.anim_timer_time_left_txt_down);
         anim_time_left_txt_down.setAnimationListener(animationTimeLeftTxtDownListener);
+
+        anim_time_left_txt_up = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_timer_time_left_txt_up);
+        anim_time_left_txt_up.setAnimationListener(animationTimeLeftTxtUpListener);
 
         linear_layout_button.setVisibility(View.GONE);
         time_left_txt.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class FragmentTimer extends Fragment implements View.OnClickListener {
      * while flagPause is true. Setting flagPause to false stops the loop after the current run
      * ends.
      */
-    Animation.AnimationListener animationTimeLeftTxtListener = new Animation.AnimationListener() {
+    Animation.AnimationListener animationTimeLeftTxtDownListener = new Animation.AnimationListener() {
         @Override
         public void onAnimationStart(Animation animation) {
         }
@@ -131,7 +131,7 @@ public class FragmentTimer extends Fragment implements View.OnClickListener {
             // flagPause is a Boolean that starts as null. This unboxing depends on a click or
             // onFinish having set it before any animation ends.
             if(flagPause){
-                time_left_txt.startAnimation(anim_time_left_txt_down);
+                time_left_txt.startAnimation(anim_time_left_txt_up);
             }
         }
 
@@ -140,7 +140,7 @@ public class FragmentTimer extends Fragment implements View.OnClickListener {
         }
     };
 
-    Animation.AnimationListener animationTimeLeftTxtDownListener = new Animation.AnimationListener() {
+    Animation.AnimationListener animationTimeLeftTxtUpListener = new Animation.AnimationListener() {
         @Override
         public void onAnimationStart(Animation animation) {
         }
@@ -148,7 +148,7 @@ public class FragmentTimer extends Fragment implements View.OnClickListener {
         @Override
         public void onAnimationEnd(Animation animation) {
             if(flagPause){
-                time_left_txt.startAnimation(anim_time_left_txt);
+                time_left_txt.startAnimation(anim_time_left_txt_down);
             }
         }
 
@@ -192,14 +192,14 @@ public class FragmentTimer extends Fragment implements View.OnClickListener {
                     pause_timer_btn.setText(getResources().getString(R.string.fragment_timer_pause_time_btn));
                     flagPause = false;
                     time_left_txt.clearAnimation();
-                    // Resuming builds a new CountDownTimer from millisFinished. timeBegin is
+                    // Resuming builds a new CountDownTimer from millisLeft. timeBegin is
                     // unchanged, so the elapsed display continues from where it stopped.
-                    showTimer((int)millisFinished);
+                    showTimer((int)millisLeft);
                     circle_timer_view.startIntervalAnimation();
                 } else {
                     pause_timer_btn.setText(getResources().getString(R.string.fragment_timer_play_time_btn));
                     flagPause = true;
-                    time_left_txt.startAnimation(anim_time_left_txt);
+                    time_left_txt.startAnimation(anim_time_left_txt_down);
                     timer.cancel();
                     circle_timer_view.pauseIntervalAnimation();
                 }
@@ -221,7 +221,7 @@ public class FragmentTimer extends Fragment implements View.OnClickListener {
         timer = new CountDownTimer(countdownMillis, 1){
             @Override
             public void onTick(long millisUntilFinished) {
-                millisFinished = millisUntilFinished;
+                millisLeft = millisUntilFinished;
                 // Shows the remaining time as HH:MM:SS by subtracting the whole hours and minutes
                 // already counted. For example, 3,725,000 ms gives 01:02:05.
                 time_left_txt.setText(String.format(FORMAT,
@@ -244,7 +244,7 @@ public class FragmentTimer extends Fragment implements View.OnClickListener {
                 // Setting flagPause to true makes the blink animation loop until Stop clears it.
                 flagPause = true;
                 time_left_txt.setTextColor(getResources().getColor(R.color.colorBackgroundSelectItem));
-                time_left_txt.startAnimation(anim_time_left_txt);
+                time_left_txt.startAnimation(anim_time_left_txt_down);
 
                 vibrator = (Vibrator)getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 long[] pattern = {0, 100, 1000, 300, 200, 100, 500, 200, 100};
