@@ -229,10 +229,11 @@ public class FragmentTimer extends Fragment implements View.OnClickListener {
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
 
+                long elapsed = timeBegin - millisUntilFinished + MILLIS_PER_SECOND;
                 time_begin_txt.setText(String.format(FORMAT,
-                        TimeUnit.MILLISECONDS.toHours(timeBegin - millisUntilFinished + MILLIS_PER_SECOND),
-                        TimeUnit.MILLISECONDS.toMinutes(timeBegin - millisUntilFinished + MILLIS_PER_SECOND) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(timeBegin - millisUntilFinished + MILLIS_PER_SECOND)),
-                        TimeUnit.MILLISECONDS.toSeconds(timeBegin - millisUntilFinished + MILLIS_PER_SECOND) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeBegin - millisUntilFinished + MILLIS_PER_SECOND))));
+                        TimeUnit.MILLISECONDS.toHours(elapsed),
+                        TimeUnit.MILLISECONDS.toMinutes(elapsed) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(elapsed)),
+                        TimeUnit.MILLISECONDS.toSeconds(elapsed) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(elapsed))));
                 SoundPlayerUtil.checkPlayMusic("sound_tick_timer");
             }
 
