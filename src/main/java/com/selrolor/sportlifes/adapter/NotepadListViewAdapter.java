@@ -79,13 +79,6 @@ public class NotepadListViewAdapter extends BaseAdapter {
         return rowView;
     }
 
-    /**
-     * This empties the caller's own list, since the adapter holds that same instance.
-     */
-    public void clearData() {
-        myArray.clear();
-    }
-
     static class ViewHolder {
         public TextView notepad_list_view_count_item;
         public TextView notepad_list_view_data_item;

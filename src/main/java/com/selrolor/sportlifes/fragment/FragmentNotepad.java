@@ -154,12 +154,8 @@ public class FragmentNotepad extends Fragment implements View.OnClickListener {
 
 
         /*Если список не пуст, то очистим список перед заполнением */
-        NotepadListViewAdapter sampleAdapter = (NotepadListViewAdapter) notepad_list_view.getAdapter();
-        if (sampleAdapter != null) {
-            sampleAdapter.clearData();
-            sampleAdapter.notifyDataSetChanged();
-        }
-        // A rebuilt view's list has no adapter yet, so the rows kept from before go here as well.
+        // The adapter holds this same list, and a rebuilt view has no adapter yet, so the list is
+        // cleared here rather than through the adapter.
         myArrayList.clear();
 
 
